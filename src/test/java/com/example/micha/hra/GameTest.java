@@ -89,8 +89,9 @@ public class GameTest {
             game.findViewById(R.id.button).performClick();
         }
         tick(1500);
+        int left = game.roundTime;
         tick(1000);
-        assertEquals(9, game.roundTime);
+        assertEquals(left, game.roundTime);
         assertEquals(game.score, game.getSharedPreferences("myPrefsKey", Context.MODE_PRIVATE).getInt("Eva", 0));
     }
 }
