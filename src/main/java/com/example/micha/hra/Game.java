@@ -36,8 +36,8 @@ public class Game extends AppCompatActivity {
         score = 50;
         roundTime =10;
         rnd = new Random();
-        // A slot stays null until the timer first rolls it, and each tick re-rolls only one slot.
-        dice = new Integer[3];
+        // A slot matches none until the timer first rolls it, and each tick re-rolls only one slot.
+        dice = new Integer[] {-1, -2, -3};
         setContentView(R.layout.activity_game);
 
         Intent intent = getIntent();
@@ -118,6 +118,12 @@ public class Game extends AppCompatActivity {
                 });
             }
         }, 1000, 1000); //kolo 10sekund
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
     /**

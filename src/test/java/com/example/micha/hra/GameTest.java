@@ -54,9 +54,13 @@ public class GameTest {
     public void tickShowsTheStoredFace() throws Exception {
         Game game = start();
         tick(1500);
-        int slot = game.dice[0] != null ? 0 : game.dice[1] != null ? 1 : 2;
+        int slot = game.dice[0] >= 0 ? 0 : game.dice[1] >= 0 ? 1 : 2;
         ImageView view = (ImageView) game.findViewById(new int[] {R.id.imageView, R.id.imageView2, R.id.imageView3}[slot]);
         assertEquals(R.drawable.c1 + game.dice[slot], shadowOf(view.getDrawable()).getCreatedFromResId());
+        int left = game.roundTime;
+        game.onDestroy();
+        tick(1000);
+        assertEquals(left, game.roundTime);
     }
 
     @Test
@@ -70,16 +74,17 @@ public class GameTest {
     public void stopScoresTheDice() throws Exception {
         Game game = start();
         View stop = game.findViewById(R.id.button);
+        stop.performClick();
         for (Integer[] dice : new Integer[][] {{1, 1, 1}, {1, 2, 3}, {2, 1, 2}}) {
             game.dice = dice;
             stop.performClick();
         }
-        assertEquals("Score: 150 Kolo: 2", text(game, R.id.textView2));
+        assertEquals("Score: 74 Kolo: 3", text(game, R.id.textView2));
         game.dice = new Integer[] {1, 1, 1};
         game.round = 11;
         stop.performClick();
-        assertEquals(75, game.score);
-        assertEquals("Score: 150 Kolo: 2", text(game, R.id.textView2));
+        assertEquals(37, game.score);
+        assertEquals("Score: 74 Kolo: 3", text(game, R.id.textView2));
     }
 
     @Test
